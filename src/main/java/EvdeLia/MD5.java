@@ -29,8 +29,8 @@ public class MD5 {
 			// digits.
 			BigInteger hash = new BigInteger(1, md5.digest());
 			hashword = hash.toString(16);
-			// A full digest is 32 hex digits; a 31-digit result gets one leading zero restored.
-			if(hashword.length() == 31)
+			// A full digest is 32 hex digits; the dropped leading zeroes are restored.
+			while(hashword.length() < 32)
 			{
 				hashword = "0"+hashword;
 			}
