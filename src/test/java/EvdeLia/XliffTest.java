@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -141,6 +142,24 @@ class XliffTest {
 
 		assertTrue(Xliff.convertXMLFileToString(f.getPath()).contains("<itsx:term>Bohemia</itsx:term>"));
 		assertNull(Xliff.convertXMLFileToString(dir.resolve("missing.xlf").toString()));
+	}
+
+	@Test
+	void panaceaWritesAltTransAndSeedsRatingsInM13() throws Exception {
+		File f = dir.resolve("p.xlf").toFile();
+		String log = UUID.randomUUID().toString();
+		Xliff.panacea("p", "d", "en", "es", "The cat sat. The dog ran. Extra.", f.getPath(), "news", "job1", "me", "1",
+				list("El gato.", "El perro."), log, "orig.txt", "2020-01-01", "2020-02-01");
+		List<Element> units = units(read(f));
+		assertEquals(2, units.size());
+		assertEquals("El perro.", units.get(1).element("alt-trans").elementText("target"));
+		RDFQuery m13 = new RDFQuery("http://rdf.l10n-lab.example:8080/openrdf-sesame", "m13");
+		for (String sentence : Arrays.asList("The cat sat", " The dog ran")) {
+			String s = "<http://www.l10n-lab.example/MT-Leverage/" + new MD5().hashString(sentence) + "/es/1>";
+			String o = "<http://www.l10n-lab.example/ontologies/#";
+			assertEquals(1, m13.runSPARQLSelect("SELECT * WHERE { " + s + o + "likes> \"0\" . " + s + o
+					+ "dislikes> \"0\" . " + s + o + "panaceaLog> \"" + log + "\" }").size(), sentence);
+		}
 	}
 
 	@Test

@@ -4,8 +4,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.Properties;
 
-/** Runs a piece of the program with its standard input given and its standard output captured. */
+/**
+ * Runs a piece of the program with its standard input given and its standard output captured; the
+ * system properties it sets (proxy settings, for one) are put back afterwards.
+ */
 public final class Console {
 
 	public interface Body {
@@ -19,6 +23,7 @@ public final class Console {
 	public static String run(String stdin, Body body) throws Exception {
 		PrintStream out = System.out;
 		InputStream in = System.in;
+		Properties properties = (Properties) System.getProperties().clone();
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true, "UTF-8"));
 		System.setIn(new ByteArrayInputStream(stdin.getBytes("UTF-8")));
@@ -27,6 +32,7 @@ public final class Console {
 		} finally {
 			System.setOut(out);
 			System.setIn(in);
+			System.setProperties(properties);
 		}
 		return buffer.toString("UTF-8");
 	}

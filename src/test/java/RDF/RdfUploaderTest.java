@@ -1,0 +1,26 @@
+package RDF;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import EvdeLia.RDFQuery;
+
+class RdfUploaderTest {
+
+	@Test
+	void uploadRDFLandsInMoses(@TempDir Path dir) throws Exception {
+		String s = "http://test.example/" + UUID.randomUUID();
+		Path file = dir.resolve("moses.rdf");
+		Files.write(file, ("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\" xmlns:t=\"http://test.example/\">"
+				+ "<rdf:Description rdf:about=\"" + s + "\"><t:p>moses</t:p></rdf:Description></rdf:RDF>").getBytes("UTF-8"));
+		RdfUploader.uploadRDF(file.toString());
+		RDFQuery moses = new RDFQuery(RdfUploader.DFLT_SESAME_URL, RdfUploader.DFLT_REP_ID);
+		assertEquals(1, moses.runSPARQLSelect("SELECT ?o WHERE { <" + s + "> ?p \"moses\" }").size());
+	}
+}
