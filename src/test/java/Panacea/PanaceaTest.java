@@ -1,0 +1,97 @@
+package Panacea;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.openrdf.model.Value;
+
+import EvdeLia.RDFFileWriter;
+import EvdeLia.RDFQuery;
+import Properties.RepositoryProperties;
+import testsupport.Console;
+
+/** Runs against the Panacea host stand-in and the Sesame server that stubs/start runs. */
+class PanaceaTest {
+
+	static final String URL = RepositoryProperties.DFLT_SESAME_URL;
+	static final String REPO = RepositoryProperties.DFLT_REP_ID;
+	static final String RESULTS = "http://www.langtech.example/panacea-soaplab2-axis/results/";
+	static final String O = "<http://www.langtech.example/ontologies/#";
+
+	final Shell sh = new Shell(Shell.host, Shell.user, Shell.password);
+
+	static List<String> values(String query) throws Exception {
+		List<String> values = new ArrayList<String>();
+		for (Object row : new RDFQuery(URL, REPO).runSPARQLSelect(query)) {
+			values.add(((Value) ((Map) row).get("v")).stringValue());
+		}
+		return values;
+	}
+
+	static String value(String query) throws Exception {
+		List<String> values = values(query);
+		assertEquals(1, values.size(), query);
+		return values.get(0);
+	}
+
+	@Test
+	void excuteShellCommandReturnsStderrAndNothingOnAWrongPassword() {
+		assertEquals("/home/appuser\n", sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), "echo out; pwd >&2"));
+		assertEquals("", sh.excuteShellCommand(sh.getHost(), sh.getUser(), "wrong", "echo no >&2"));
+	}
+
+	@Test
+	void mainPrintsTheFirstLineOfTheStoredResult() throws Exception {
+		File f = new File("/home/appuser/[panacea.moses_en_es_europarl]_312e20d9.1383368f7c1._7fe2_output");
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), "Hola mundo\nsegunda\n".getBytes("UTF-8"));
+		assertEquals("===Hola mundo===\n", Console.run(() -> Shell.main(new String[0])));
+	}
+
+	@Test
+	void translateRunsTheJobAndStoresItsProvenance() throws Exception {
+		String job = RDFFileWriter.jobs + UUID.randomUUID();
+		String result = new Translation(sh).translate("Hello world", URL, REPO, job, sh, "es");
+		assertTrue(result.matches("\\[es\\] Hello world=\\(panacea.moses_en_es_europarl\\)_[0-9a-f]+_output"), result);
+		String provenance = result.substring(result.indexOf('=') + 1);
+		assertFalse(new File("/home/appuser/" + provenance.replace('(', '[').replace(')', ']')).exists());
+		String url = "<" + RESULTS + provenance + ">";
+		assertEquals(url.substring(1, url.length() - 1), value("SELECT DISTINCT ?v WHERE { <" + job + "> " + O + "panacea> ?v }"));
+		assertEquals("Hello world", value("SELECT DISTINCT ?v WHERE { " + url + O + "panaceaTranslateFrom> ?v }"));
+		assertEquals("[es] Hello world", value("SELECT DISTINCT ?v WHERE { " + url + O + "panaceaTranslateTo> ?v }"));
+		assertTrue(value("SELECT ?v WHERE { GRAPH ?v { " + url + O + "panaceaLog> ?o } }").startsWith(RDFFileWriter.logs));
+	}
+
+	@Test
+	void lowercaseAndRetrainStoreTheirJobs() throws Exception {
+		RetrainMoses rm = new RetrainMoses(sh);
+		String source = rm.lowercaseSource(URL, REPO, sh);
+		assertTrue(source.matches("http.*/results/\\(panacea.europarl_lowercase\\)_[0-9a-f]+_output"), source);
+		String log = source.substring(RESULTS.length());
+		assertEquals(log, value("SELECT DISTINCT ?v WHERE { <" + source + "> " + O + "panaceaLog> ?v }"));
+
+		String out = rm.retrainData("a.en", "a.es", URL, REPO, "en", "es", sh, "politics");
+		String[] parts = out.split("---|==");
+		assertEquals("", parts[0]);
+		assertTrue(parts[1].matches(".*/results/\\(panacea.europarl_lowercase\\)_[0-9a-f]+_output"), out);
+		assertTrue(parts[2].matches(".*/results/\\(panacea.europarl_lowercase.target\\)_[0-9a-f]+_output"), out);
+		assertTrue(out.endsWith("=="), out);
+		// the retraining URL is named by the minute, so an earlier run may have stored values there too
+		String retrain = "<" + parts[3] + "> " + O;
+		assertTrue(values("SELECT ?v WHERE { " + retrain + "panaceaTrainingDataSource> ?v }").contains(parts[1]));
+		assertTrue(values("SELECT ?v WHERE { " + retrain + "panaceaTrainingDataTarget> ?v }").contains(parts[2]));
+		assertTrue(values("SELECT ?v WHERE { " + retrain + "languageDomain> ?v }").contains("en-es"));
+		assertTrue(values("SELECT ?v WHERE { " + retrain + "domain> ?v }").contains("politics"));
+		assertEquals(parts[2].substring(RESULTS.length()),
+				value("SELECT DISTINCT ?v WHERE { <" + parts[2] + "> " + O + "panaceaLog> ?v }"));
+	}
+}
