@@ -2,6 +2,7 @@ package EvdeLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static testsupport.Fixture.rdfXml;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,11 +28,6 @@ class RDFQueryTest {
 	static final String P = "http://test.example/p";
 
 	final String s = "http://test.example/" + UUID.randomUUID();
-
-	static String rdfXml(String subject, String value) {
-		return "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\" xmlns:t=\"http://test.example/\">"
-				+ "<rdf:Description rdf:about=\"" + subject + "\"><t:p>" + value + "</t:p></rdf:Description></rdf:RDF>";
-	}
 
 	static RDFQuery m13() throws Exception {
 		return new RDFQuery(RepositoryProperties.DFLT_SESAME_URL, RepositoryProperties.DFLT_REP_ID);

@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import EvdeLia.RDFQuery;
+import testsupport.Fixture;
 
 class RdfUploaderTest {
 
@@ -17,8 +18,7 @@ class RdfUploaderTest {
 	void uploadRDFLandsInMoses(@TempDir Path dir) throws Exception {
 		String s = "http://test.example/" + UUID.randomUUID();
 		Path file = dir.resolve("moses.rdf");
-		Files.write(file, ("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\" xmlns:t=\"http://test.example/\">"
-				+ "<rdf:Description rdf:about=\"" + s + "\"><t:p>moses</t:p></rdf:Description></rdf:RDF>").getBytes("UTF-8"));
+		Files.write(file, Fixture.rdfXml(s, "moses").getBytes("UTF-8"));
 		RdfUploader.uploadRDF(file.toString());
 		RDFQuery moses = new RDFQuery(RdfUploader.DFLT_SESAME_URL, RdfUploader.DFLT_REP_ID);
 		assertEquals(1, moses.runSPARQLSelect("SELECT ?o WHERE { <" + s + "> ?p \"moses\" }").size());

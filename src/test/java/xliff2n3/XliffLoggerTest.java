@@ -13,14 +13,14 @@ import org.openrdf.model.Value;
 import EvdeLia.RDFFileWriter;
 import EvdeLia.RDFQuery;
 import Properties.RepositoryProperties;
+import testsupport.Fixture;
 
 class XliffLoggerTest {
 
 	@Test
 	void annotationIsStoredInALogContext() throws Exception {
 		String s = "http://test.example/" + UUID.randomUUID();
-		String rdf = "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\" xmlns:t=\"http://test.example/\">"
-				+ "<rdf:Description rdf:about=\"" + s + "\"><t:p>logged</t:p></rdf:Description></rdf:RDF>";
+		String rdf = Fixture.rdfXml(s, "logged");
 		Graph graph = Graph.GetRemoteGraph(RepositoryProperties.DFLT_SESAME_URL, RepositoryProperties.DFLT_REP_ID);
 		new XliffLogger(graph).annotation(rdf);
 		List rows = new RDFQuery(RepositoryProperties.DFLT_SESAME_URL, RepositoryProperties.DFLT_REP_ID)
