@@ -66,7 +66,7 @@ public static void main(String[] args) throws IOException, ParserConfigurationEx
 	dataCat.add("disambiguation");
 	
 	NewClass nc = new NewClass();
-	FileInputStream fstream = new FileInputStream("/home/bob/Desktop/its20-SOLAS/temp/output.txt");
+	FileInputStream fstream;
 	ArrayList<String> path = new ArrayList<String>();
 	ArrayList<String> content = new ArrayList<String>();
 	ArrayList<String> translate = new ArrayList<String>();
@@ -74,15 +74,20 @@ public static void main(String[] args) throws IOException, ParserConfigurationEx
 	ArrayList<String> domain = new ArrayList<String>();
 	ArrayList<String> disambig = new ArrayList<String>();
 	// Get the object of DataInputStream
-    DataInputStream in = new DataInputStream(fstream);
-    BufferedReader br = new BufferedReader(new InputStreamReader(in));
+    DataInputStream in;
+    BufferedReader br;
     // path is recreated on each pass, so only the last category's paths remain. The other lists
     // keep growing across passes.
     for (int num = 0;num <= dataCat.size()-1;num++) {
   
 		path = new ArrayList<String>();
 		 nc.method(dataCat.get(num));
+		 // the processor's output is read once the build has written it
+		 fstream = new FileInputStream("/home/alice/its20-SOLAS/temp/output.txt");
+		 in = new DataInputStream(fstream);
+		 br = new BufferedReader(new InputStreamReader(in));
 		 String strLine;
+		 try {
 		    //Read File Line By Line
 		while ((strLine = br.readLine()) != null)   {
 			StringTokenizer st = new StringTokenizer(strLine, "\t");
@@ -146,15 +151,13 @@ public static void main(String[] args) throws IOException, ParserConfigurationEx
 				disambig.add("");
 			}
 		}
+		 } finally {
 		//Close the input stream
 		
 	    in.close();
+		 }
 	    File f = new File("/home/alice/its20-SOLAS/temp/output.txt");
 	    f.delete();
-	    fstream = new FileInputStream("/home/bob/Desktop/its20-SOLAS/temp/output.txt");
-		// Get the object of DataInputStream
-	    in = new DataInputStream(fstream);
-	    br = new BufferedReader(new InputStreamReader(in));
 	}
 	
 	    

@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.Random;
 
 import org.openrdf.rio.RDFFormat;
@@ -26,7 +27,7 @@ public class RetrainMoses {
     
     
 	public RetrainMoses(Shell sh){
-        sh=this.sh;
+        this.sh=sh;
     }
 	
 	public String lowercaseSource(String repositoryUri, String repositoryName, Shell sh){
@@ -43,7 +44,7 @@ public class RetrainMoses {
         System.out.println(provenance);
         
         try {
-            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+urlName;
+            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+Translation.shellQuote(urlName);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }
@@ -51,18 +52,17 @@ public class RetrainMoses {
             System.out.println(ex.toString());
         }
           
-        try {
-            BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(
-                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"));   
-            lowercase = new String(in.readLine().getBytes("UTF-8"), "UTF-8");
+                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"))) {
+            lowercase = new String(Objects.toString(in.readLine(), "").getBytes("UTF-8"), "UTF-8");
             System.out.println(lowercase);
                    
         } catch (UnsupportedEncodingException e) {
         } catch (IOException e) {
         }
         try {
-            command = "rm /home/appuser/"+provenance;
+            command = "rm "+Translation.shellQuote("/home/appuser/"+provenance);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }
@@ -126,7 +126,7 @@ public class RetrainMoses {
         System.out.println(provenance);
         
         try {
-            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+urlName;
+            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+Translation.shellQuote(urlName);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }
@@ -134,18 +134,17 @@ public class RetrainMoses {
             System.out.println(ex.toString());
         }
           
-        try {
-            BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(
-                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"));   
-            lowercase = new String(in.readLine().getBytes("UTF-8"), "UTF-8");
+                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"))) {
+            lowercase = new String(Objects.toString(in.readLine(), "").getBytes("UTF-8"), "UTF-8");
             System.out.println(lowercase);
                    
         } catch (UnsupportedEncodingException e) {
         } catch (IOException e) {
         }
         try {
-            command = "rm /home/appuser/"+provenance;
+            command = "rm "+Translation.shellQuote("/home/appuser/"+provenance);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }
@@ -208,7 +207,7 @@ public class RetrainMoses {
         randomInt = randomGenerator.nextInt(9);  
         
         Calendar now = Calendar.getInstance();
-        String timestamp = ""+now.get(Calendar.HOUR_OF_DAY)+now.get(Calendar.MINUTE)+now.get(Calendar.DAY_OF_MONTH)+now.get(Calendar.MONTH)+now.get(Calendar.YEAR);
+        String timestamp = String.format("%tH%<tM%<td%<tm%<tY", now);
             
         try {
             

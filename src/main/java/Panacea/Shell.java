@@ -58,21 +58,24 @@ public class Shell {
     public String excuteShellCommand(String host, String user, String password, String command){
         String outputData = "";
         List<String> output = new ArrayList<String>();
-        
+        Session sessionJSH = null;
+        Channel channel = null;
         try{
             
             JSch jsch = new JSch();
+            // the server's host key must be in the user's known_hosts file
+            jsch.setKnownHosts(System.getProperty("user.home") + "/.ssh/known_hosts");
             
             // strip an optional "user@" prefix from the host
             host = host.substring(host.indexOf('@') + 1);
-            Session sessionJSH = jsch.getSession(user, host, 22);
+            sessionJSH = jsch.getSession(user, host, 22);
             sessionJSH.setPassword(password);              
             Hashtable configJSH = new Hashtable();
-            configJSH.put("StrictHostKeyChecking", "no");
+            configJSH.put("StrictHostKeyChecking", "yes");
             sessionJSH.setConfig(configJSH);
             sessionJSH.connect();
             Date now = new Date();
-            Channel channel = sessionJSH.openChannel("exec");
+            channel = sessionJSH.openChannel("exec");
             ((ChannelExec)channel).setCommand(command + "\n");
             InputStream in;
             ((ChannelExec)channel).setErrStream(System.err);
@@ -85,8 +88,8 @@ public class Shell {
                     int i = in.read(tmp, 0, 1024);
                     if(i < 0)
                         break;
-                    // only the last chunk read is kept
-                    outputData = new String(tmp, 0, i);
+                    // every chunk read is kept
+                    outputData += new String(tmp, 0, i);
                 }
                 if(channel.isClosed()){
                     System.out.println("exit-status: " + channel.getExitStatus());
@@ -97,11 +100,15 @@ public class Shell {
                     } catch(Exception ee){
                 }
             }
-            channel.disconnect();
-            sessionJSH.disconnect();
         }
         catch(Exception e){
             System.out.println(e);
+        }
+        finally{
+            if(channel != null)
+                channel.disconnect();
+            if(sessionJSH != null)
+                sessionJSH.disconnect();
         }
         return outputData;
     }

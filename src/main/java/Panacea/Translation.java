@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Objects;
 
 import org.openrdf.rio.RDFFormat;
 
@@ -23,11 +24,11 @@ public class Translation {
     public Shell sh = new Shell(Shell.host,Shell.user,Shell.password);
     
     public Translation(Shell sh){
-        sh = this.sh;
+        this.sh = sh;
     }
     
     // wraps a value in single quotes so the remote shell passes it through literally
-    private static String shellQuote(String value){
+    static String shellQuote(String value){
         return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
     }
     
@@ -47,7 +48,7 @@ public class Translation {
         System.out.println(provenance);
         
         try {
-            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+urlName;
+            command = "export http_proxy=http://www-proxy.langtech.example:8080;wget "+shellQuote(urlName);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }
@@ -55,18 +56,16 @@ public class Translation {
             System.out.println(ex.toString());
         }
           
-        try {
-            BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(
-                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"));   
-            translation = new String(in.readLine().getBytes("UTF-8"), "UTF-8");
+                     new FileInputStream("/home/appuser/"+provenance), "UTF-8"))) {
+            translation = new String(Objects.toString(in.readLine(), "").getBytes("UTF-8"), "UTF-8");
             System.out.println("==="+translation+"===");
-            in.close();         
         } catch (UnsupportedEncodingException e) {
         } catch (IOException e) {
         }
         try {
-            command = "rm /home/appuser/"+provenance;
+            command = "rm "+shellQuote("/home/appuser/"+provenance);
             String output=sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), command);
             System.out.println(output);
         }

@@ -40,11 +40,12 @@ class NewClassTest {
 
 	@Test
 	void mainAlignsTheCategoriesWithTheDocument() throws Exception {
-		String values = "\ttranslate=yes\tdomainMapping=news\tits-ta-ident-ref=http://dbpedia.example/";
-		Fixture.write("/home/bob/Desktop/its20-SOLAS/temp/output.txt", "path=/doc[1]\ttext=" + values + "doc\n"
-				+ "path=/doc[1]/p[1]\ttext=Hello  end" + values + "p1\n"
-				+ "path=/doc[1]/p[1]/b[1]\ttext=world" + values + "b1\n"
-				+ "path=/doc[1]/p[2]\ttext=Plain" + values + "p2\n");
+		String values = " translate=\"yes\" domainMapping=\"news\" its-ta-ident-ref=\"http://dbpedia.example/\"";
+		Fixture.write(SOLAS + "sample/translate/inputfile.xml", "<doc" + values + "><p" + values + ">Hello <b" + values
+				+ ">world</b> end</p><p" + values + ">Plain</p></doc>");
+		// the processor's output of each pass is read, not one left from an earlier run
+		new File(SOLAS + "temp/output.txt").delete();
+		new File("/home/bob/Desktop/its20-SOLAS/temp/output.txt").delete();
 		String out = Console.run(() -> {
 			System.clearProperty("basedir");
 			NewClass.main(new String[0]);

@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +50,17 @@ class PanaceaTest {
 	@Test
 	void excuteShellCommandReturnsStderrAndNothingOnAWrongPassword() {
 		assertEquals("/home/appuser\n", sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), "echo out; pwd >&2"));
+		assertEquals(3000, sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), "seq 1000 1599 >&2").length());
 		assertEquals("", sh.excuteShellCommand(sh.getHost(), sh.getUser(), "wrong", "echo no >&2"));
+	}
+
+	@Test
+	void excuteShellCommandRefusesAHostKeyThatIsNotKnown() throws Exception {
+		String home = Files.createTempDirectory("home").toString();
+		Console.run(() -> {
+			System.setProperty("user.home", home);
+			assertEquals("", sh.excuteShellCommand(sh.getHost(), sh.getUser(), sh.getPassword(), "pwd >&2"));
+		});
 	}
 
 	@Test
@@ -64,11 +78,30 @@ class PanaceaTest {
 		assertTrue(result.matches("\\[es\\] Hello world=\\(panacea.moses_en_es_europarl\\)_[0-9a-f]+_output"), result);
 		String provenance = result.substring(result.indexOf('=') + 1);
 		assertFalse(new File("/home/appuser/" + provenance.replace('(', '[').replace(')', ']')).exists());
+
 		String url = "<" + RESULTS + provenance + ">";
 		assertEquals(url.substring(1, url.length() - 1), value("SELECT DISTINCT ?v WHERE { <" + job + "> " + O + "panacea> ?v }"));
 		assertEquals("Hello world", value("SELECT DISTINCT ?v WHERE { " + url + O + "panaceaTranslateFrom> ?v }"));
 		assertEquals("[es] Hello world", value("SELECT DISTINCT ?v WHERE { " + url + O + "panaceaTranslateTo> ?v }"));
 		assertTrue(value("SELECT ?v WHERE { GRAPH ?v { " + url + O + "panaceaLog> ?o } }").startsWith(RDFFileWriter.logs));
+
+		// a file whose name the job id matches as a shell pattern is not the one removed
+		List<File> other = new ArrayList<File>();
+		Shell matching = new Shell(Shell.host, Shell.user, Shell.password) {
+			public String excuteShellCommand(String host, String user, String password, String command) {
+				if (command.startsWith("rm ")) {
+					other.add(new File(command.replaceAll("^rm |'", "").replaceFirst("\\[[^]]*]", "p")));
+					try {
+						other.get(0).createNewFile();
+					} catch (IOException e) {
+						throw new UncheckedIOException(e);
+					}
+				}
+				return super.excuteShellCommand(host, user, password, command);
+			}
+		};
+		new Translation(matching).translate("Hello", URL, REPO, RDFFileWriter.jobs + UUID.randomUUID(), matching, "es");
+		assertTrue(other.get(0).delete(), other.toString());
 	}
 
 	@Test
@@ -93,5 +126,16 @@ class PanaceaTest {
 		assertTrue(values("SELECT ?v WHERE { " + retrain + "domain> ?v }").contains("politics"));
 		assertEquals(parts[2].substring(RESULTS.length()),
 				value("SELECT DISTINCT ?v WHERE { <" + parts[2] + "> " + O + "panaceaLog> ?v }"));
+
+		// an empty result is stored too
+		Path corpus = Paths.get("/home/appuser/soaplab2/corpus.tsv");
+		byte[] saved = Files.readAllBytes(corpus);
+		Files.write(corpus, new byte[0]);
+		try {
+			source = rm.lowercaseSource(URL, REPO, sh);
+		} finally {
+			Files.write(corpus, saved);
+		}
+		assertEquals(source.substring(RESULTS.length()), value("SELECT DISTINCT ?v WHERE { <" + source + "> " + O + "panaceaLog> ?v }"));
 	}
 }
