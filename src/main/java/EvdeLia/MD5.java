@@ -89,13 +89,14 @@ public class MD5 {
 			// and replacing hash code for replaced text.
 			int number=org.apache.commons.lang.StringUtils.lastIndexOf(title,"_");
 
-			// A token without '_' or '"' leaves title null; the failure is swallowed and nothing
-			// is added to toBeHashed.
+			// A later token without '_' or '"' leaves title null and adds "", so toBeHashed stays
+			// in step with offset; the text before the first '#' has the "" added above.
 			try{
 				toBeHashed.add(title.substring(number+1, title.length()));
 			}
 			catch (Exception ex){
-
+				if(i > 0)
+					toBeHashed.add("");
 			}
 
 		}
@@ -114,9 +115,8 @@ public class MD5 {
 				// and the hash is appended to it.
 				String offsetURI = offsetPart.substring(0, endOfOffsetURI+1);
 				System.out.println(offsetURI);
-				// replaceAll reads offsetPart as a regular expression, and every occurrence in the
-				// document is replaced.
-				output=output.replaceAll(offsetPart,offsetURI + hashValue);
+				// offsetPart is taken literally, and every occurrence in the document is replaced.
+				output=output.replace(offsetPart,offsetURI + hashValue);
 
 			}
 

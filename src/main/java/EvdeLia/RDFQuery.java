@@ -151,9 +151,8 @@ public class RDFQuery {
 			vf = con.getValueFactory();
 			con.close();
 		} catch (Exception ex) {
-			// ignore
+			throw new RepositoryException(ex);
 		}
-		// vf stays null if the connection could not be obtained.
 		return vf.createLiteral(s);
 	}
 	
@@ -163,10 +162,12 @@ public class RDFQuery {
 	public void uploadRDFDataFile(String fileName, RDFFormat format) {
 		try {
 			RepositoryConnection con = repository.getConnection();
-					
-			File file = new File(fileName);
-			con.add(file, "", format);
-			con.close();
+			try {
+				File file = new File(fileName);
+				con.add(file, "", format);
+			} finally {
+				con.close();
+			}
 		} catch (Exception ex) {
 			
 			// ignore;
@@ -179,9 +180,12 @@ public class RDFQuery {
 	public void uploadRDFFromString(String fileName, RDFFormat format) {
 		try {
 			RepositoryConnection con = repository.getConnection();
-			StringReader stringReader = new StringReader(fileName);
-			con.add(stringReader, "", format);
-			con.close();
+			try {
+				StringReader stringReader = new StringReader(fileName);
+				con.add(stringReader, "", format);
+			} finally {
+				con.close();
+			}
 		} catch (Exception ex) {
 			// ignore
 		}
@@ -193,10 +197,13 @@ public class RDFQuery {
 	public void add(URI s, URI p, Value o) {
 		try {
 			RepositoryConnection con = repository.getConnection();
-			ValueFactory myFactory = con.getValueFactory();
-			Statement st = myFactory.createStatement(s, p, o);
-			con.add(st);
-			con.close();
+			try {
+				ValueFactory myFactory = con.getValueFactory();
+				Statement st = myFactory.createStatement(s, p, o);
+				con.add(st);
+			} finally {
+				con.close();
+			}
 		} catch (Exception ex) {
 			// ignore
 		}
@@ -205,10 +212,13 @@ public class RDFQuery {
 	public void remove(URI s, URI p, Value o) {
 		try {
 			RepositoryConnection con = repository.getConnection();
-			ValueFactory myFactory = con.getValueFactory();
-			Statement st = myFactory.createStatement(s, p, o);
-			con.remove(st);
-			con.close();
+			try {
+				ValueFactory myFactory = con.getValueFactory();
+				Statement st = myFactory.createStatement(s, p, o);
+				con.remove(st);
+			} finally {
+				con.close();
+			}
 		} catch (Exception ex) {
 			// ignore
 		}
@@ -218,15 +228,19 @@ public class RDFQuery {
 		
 		try {		
 			RepositoryConnection con = repository.getConnection();
-			URL url = new URL(urlstring);
-			URLConnection uricon = url.openConnection();
-			// Asks the server for RDF/XML, the only format parsed below.
-			uricon.addRequestProperty("accept", RDFFormat.RDFXML.getDefaultMIMEType());
-			InputStream instream = uricon.getInputStream();
-			// we don't really want to support a bunch of different formats here .
-			// Assumes a SESAME repository that provides RDFXML content type
-			con.add(instream, urlstring, RDFFormat.RDFXML);
-			con.close();
+			try {
+				URL url = new URL(urlstring);
+				URLConnection uricon = url.openConnection();
+				// Asks the server for RDF/XML, the only format parsed below.
+				uricon.addRequestProperty("accept", RDFFormat.RDFXML.getDefaultMIMEType());
+				try (InputStream instream = uricon.getInputStream()) {
+					// we don't really want to support a bunch of different formats here .
+					// Assumes a SESAME repository that provides RDFXML content type
+					con.add(instream, urlstring, RDFFormat.RDFXML);
+				}
+			} finally {
+				con.close();
+			}
 		
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,6 +11,7 @@ import org.openrdf.query.QueryEvaluationException;
 import org.openrdf.query.QueryLanguage;
 import org.openrdf.query.TupleQuery;
 import org.openrdf.query.TupleQueryResult;
+import org.openrdf.query.impl.MutableTupleQueryResult;
 import org.openrdf.repository.Repository;
 import org.openrdf.repository.RepositoryConnection;
 import org.openrdf.repository.RepositoryException;
@@ -217,8 +218,8 @@ public class TripleStore {
         }
         con.close();
 
-        // With no match valueOfSub stays null and this throws a NullPointerException.
-        return valueOfSub.stringValue();
+        // With no match valueOfSub stays null and the text is empty.
+        return valueOfSub == null ? "" : valueOfSub.stringValue();
     }
 
     /**
@@ -245,8 +246,8 @@ public class TripleStore {
         }
         con.close();
 
-        // With no rating stored this throws a NullPointerException.
-        return valueOfSub.stringValue();
+        // With no rating stored the rating is empty.
+        return valueOfSub == null ? "" : valueOfSub.stringValue();
     }
 
     /**
@@ -273,8 +274,8 @@ public class TripleStore {
         }
         con.close();
 
-        // With no likes stored this throws a NullPointerException.
-        return valueOfSub.stringValue();
+        // With no likes stored the likes are empty.
+        return valueOfSub == null ? "" : valueOfSub.stringValue();
     }
 
     /**
@@ -300,8 +301,8 @@ public class TripleStore {
         }
         con.close();
 
-        // With no dislikes stored this throws a NullPointerException.
-        return valueOfSub.stringValue();
+        // With no dislikes stored the dislikes are empty.
+        return valueOfSub == null ? "" : valueOfSub.stringValue();
     }
 
     /**
@@ -315,9 +316,9 @@ public class TripleStore {
         Value valueOfSub = null;
         Value valueOfObj = null;
         Value valueOfPre = null;
-        TupleQueryResult queryResult = query.evaluate(); //Executes evaluate  query
+        MutableTupleQueryResult queryResult = new MutableTupleQueryResult(query.evaluate()); //Executes evaluate  query
         con.close();
-        // This loop consumes the result, so the returned object has no rows left for the caller.
+        // The rows are kept, so the result is rewound for the caller after this loop prints them.
         while (queryResult.hasNext()) //Iterate over result
         {
             BindingSet bindingSet = queryResult.next();
@@ -337,6 +338,7 @@ public class TripleStore {
             } catch (Exception ex) {
             }
         }
+        queryResult.beforeFirst();
         return queryResult;
     }
 

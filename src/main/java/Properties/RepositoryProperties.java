@@ -7,22 +7,24 @@ package Properties;
 public class RepositoryProperties {
 
 	/**
-	 * These constants are what every getter returns. The constructor and setters assign only to
-	 * their parameters, so instances never hold other values.
+	 * The default repository id and URL. An instance holds the values given to its constructor
+	 * and setters.
 	 */
 	public final static String DFLT_REP_ID = "m13";
 	public final static String DFLT_SESAME_URL = "http://rdf-store.example:8080/openrdf-sesame";
+	private String repositoryId;
+	private String sesameUrl;
 
 	public RepositoryProperties(String DFLT_REP_ID, String DFLT_SESAME_URL) {
-		DFLT_REP_ID = RepositoryProperties.DFLT_REP_ID;
-		DFLT_SESAME_URL = RepositoryProperties.DFLT_SESAME_URL;
+		repositoryId = DFLT_REP_ID;
+		sesameUrl = DFLT_SESAME_URL;
 	}
 	
 	/**
-	 * Always returns DFLT_REP_ID, whatever was passed to the constructor or setter.
+	 * Returns the repository id given to the constructor or setter.
 	 */
-	public String getRepositoryId() {return DFLT_REP_ID;}
-	public String getSesameUrl() {return DFLT_SESAME_URL;}
-	public void setRepositoryId(String DFLT_REP_ID) {DFLT_REP_ID = RepositoryProperties.DFLT_REP_ID;}
-	public void setSesameUrl(String DFLT_SESAME_URL) {DFLT_SESAME_URL = RepositoryProperties.DFLT_SESAME_URL;}
+	public String getRepositoryId() {return repositoryId;}
+	public String getSesameUrl() {return sesameUrl;}
+	public void setRepositoryId(String DFLT_REP_ID) {repositoryId = DFLT_REP_ID;}
+	public void setSesameUrl(String DFLT_SESAME_URL) {sesameUrl = DFLT_SESAME_URL;}
 }

@@ -16,14 +16,13 @@ public class RdfUploader {
 	public final static String DFLT_REP_ID = "Moses";
 
 	/**
-	 * Every failure inside the try is caught and printed here, so callers never actually receive
-	 * the declared exceptions.
+	 * A failure reaches the caller as one of the declared exceptions; the connection and the
+	 * repository are closed either way.
 	 */
 	public static void uploadRDF(String fileName) throws RepositoryException, IOException, RDFParseException{
+		Repository myRepository = new HTTPRepository(DFLT_SESAME_URL,
+				DFLT_REP_ID);
 		try {
-
-			Repository myRepository = new HTTPRepository(DFLT_SESAME_URL,
-					DFLT_REP_ID);
 
 			myRepository.initialize();
 
@@ -35,13 +34,16 @@ public class RdfUploader {
 			RDFFormat fileRDFFormat = RDFFormat.RDFXML;
 
 			RepositoryConnection con = myRepository.getConnection();
+			try {
+				// The file is parsed as RDF/XML into the repository named by DFLT_REP_ID at
+				// DFLT_SESAME_URL.
+				con.add(file, fileBaseURI, fileRDFFormat); // Upload the file
+			} finally {
+				con.close();
+			}
 
-			// The file is parsed as RDF/XML into the repository named by DFLT_REP_ID at
-			// DFLT_SESAME_URL.
-			con.add(file, fileBaseURI, fileRDFFormat); // Upload the file
-
-		} catch (Exception ex) {
-			ex.printStackTrace();
+		} finally {
+			myRepository.shutDown();
 		}
 	}
 

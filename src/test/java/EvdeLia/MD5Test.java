@@ -20,11 +20,14 @@ class MD5Test {
 		MD5 md5 = new MD5();
 		String rdf = "<rdf:RDF><rdf:Description rdf:about=\"http://www.project.example/jobs/107\">"
 				+ "<ngl:a rdf:resource=\"http://www.project.example/jobs/107#offset_0_Hello\"/>"
+				+ "<ngl:c rdf:resource=\"http://www.project.example/doc#top\"/>"
 				+ "<ngl:b rdf:resource=\"http://www.project.example/jobs/107#offset_6_world\"/>"
+				+ "<ngl:d rdf:resource=\"http://www.project.example/jobs/107#offset_12_(sic)\"/>"
 				+ "</rdf:Description></rdf:RDF>";
 		String out = md5.addInMD5Hash(rdf);
 		assertTrue(out.contains("#offset_0_" + md5.hashString("Hello") + "\""), out);
 		assertTrue(out.contains("#offset_6_" + md5.hashString("world") + "\""), out);
+		assertTrue(out.contains("#offset_12_" + md5.hashString("(sic)") + "\""), out);
 	}
 
 	@Test

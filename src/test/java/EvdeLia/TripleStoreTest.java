@@ -1,7 +1,6 @@
 package EvdeLia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -50,7 +49,7 @@ class TripleStoreTest {
 		String q = "SELECT ?sub ?obj WHERE { ?sub <" + O + "XLIFFtargetText> ?obj . FILTER(?obj = \"Primero\") }";
 		assertEquals(Arrays.asList(BASE + "/h1/es/1", "Primero"), ts.selectQueryMultiple(q));
 		assertEquals("\"Primero\"", ts.selectQuery(q));
-		String out = Console.run(() -> assertFalse(ts.sparqlQuery(q).hasNext()));
+		String out = Console.run(() -> assertEquals("Primero", ts.sparqlQuery(q).next().getValue("obj").stringValue()));
 		assertTrue(out.contains("obj:\"Primero\""), out);
 	}
 
@@ -68,6 +67,11 @@ class TripleStoreTest {
 		assertEquals("4", ts.getTranslationRatings(BASE, "h1", "1", "es"));
 		assertEquals("3", ts.getTranslationLikes(BASE, "h1", "1", "es"));
 		assertEquals("1", ts.getTranslationDislike(BASE, "h1", "1", "es"));
+		// a translation with nothing stored
+		assertEquals("", ts.getTargetText(BASE, "h1", "2", "es"));
+		assertEquals("", ts.getTranslationRatings(BASE, "h1", "2", "es"));
+		assertEquals("", ts.getTranslationLikes(BASE, "h1", "2", "es"));
+		assertEquals("", ts.getTranslationDislike(BASE, "h1", "2", "es"));
 	}
 
 	@Test

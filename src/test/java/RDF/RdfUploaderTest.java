@@ -1,7 +1,9 @@
 package RDF;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -22,5 +24,6 @@ class RdfUploaderTest {
 		RdfUploader.uploadRDF(file.toString());
 		RDFQuery moses = new RDFQuery(RdfUploader.DFLT_SESAME_URL, RdfUploader.DFLT_REP_ID);
 		assertEquals(1, moses.runSPARQLSelect("SELECT ?o WHERE { <" + s + "> ?p \"moses\" }").size());
+		assertThrows(IOException.class, () -> RdfUploader.uploadRDF(dir.resolve("missing.rdf").toString()));
 	}
 }
