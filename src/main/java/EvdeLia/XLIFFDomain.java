@@ -78,6 +78,7 @@ public class XLIFFDomain {
                 }
             }
         }
+        br.close();
         System.out.println("===============================================");
 
         // Only entries with non-empty text are carried into the Xlf lists, which stay
@@ -113,8 +114,8 @@ public class XLIFFDomain {
         System.out.println(withoutDuplicates);
 
 
-        // Throws IndexOutOfBoundsException when no domain entry had text.
-        String rootTest = pathXlf.get(0);
+        // Empty when no domain entry had text; the grouping below then records nothing.
+        String rootTest = pathXlf.isEmpty() ? "" : pathXlf.get(0);
 
         ArrayList<String> xlfPath = new ArrayList<String>();
         try {

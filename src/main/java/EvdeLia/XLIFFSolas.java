@@ -47,8 +47,9 @@ public class XLIFFSolas {
 
         DataInputStream in = new DataInputStream(fstream);
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
-        // The first output file's reader is replaced without being read; only output2.txt is
+        // The first output file's reader is closed without being read; only output2.txt is
         // parsed.
+        br.close();
         fstream = new FileInputStream("/home/user/Desktop/its20-SOLAS/temp/output2.txt");
         path = new ArrayList<String>();
         ArrayList<String> path2 = new ArrayList<String>();
@@ -107,6 +108,7 @@ public class XLIFFSolas {
                 }
             }
         }
+        br.close();
         System.out.println("===============================================");
 
 
@@ -143,8 +145,8 @@ public class XLIFFSolas {
         System.out.println(withoutDuplicates);
 
 
-        // Throws IndexOutOfBoundsException when no entry has text.
-        String rootTest = pathXlf.get(0);
+        // Empty when no entry has text; the grouping below then records nothing.
+        String rootTest = pathXlf.isEmpty() ? "" : pathXlf.get(0);
 
         ArrayList<String> xlfPath = new ArrayList<String>();
         try {

@@ -228,6 +228,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(doc);
 		writer.flush();
+		writer.close();
 	}
 
 	/***
@@ -253,12 +254,11 @@ public class Xliff {
 			ArrayList<String> toolRef, ArrayList<String> org1, ArrayList<String> provRef, ArrayList<String> endpath)
 			throws UnsupportedEncodingException, FileNotFoundException, IOException, Exception {
 
-		// Each pass overwrites the variable, so wholeContent ends up holding only the last
-		// fragment, or stays empty when content is empty. The converted-file text and the
-		// character total both use it.
+		// The fragments joined in order, or empty when content is empty. The converted-file text
+		// and the character total both use it.
 		String wholeContent = "";
 		for (int j = 0; j <= content.size() - 1; j++) {
-			wholeContent = content.get(j);
+			wholeContent = wholeContent + content.get(j);
 		}
 
 		Document doc = DocumentFactory.getInstance().createDocument();
@@ -462,16 +462,11 @@ public class Xliff {
 				{
 					sourceString = "";
 					// Only the empty literal is trimmed, so this branch keeps the fragment's
-					// surrounding spaces and strips only double quotes. Words are counted only in
-					// this branch.
+					// surrounding spaces and strips only double quotes.
 					sentence = content.get(contentIndex).replace("\"", "") + "".trim();
 					sourceString = sourceString + sentence;
 
 					processed++;
-
-					String[] arr = sentence.split(" ");
-					int length = arr.length;
-					wordCounter = wordCounter + length;
 
 				} else {
 
@@ -480,6 +475,10 @@ public class Xliff {
 					sourceString = sourceString + sentence;
 					lineOnly = 1;
 				}
+				// the words of every fragment are counted
+				String[] arr = sentence.split(" ");
+				int length = arr.length;
+				wordCounter = wordCounter + length;
 				String firstSentence = "";
 				String secondSentence = "";
 
@@ -495,10 +494,9 @@ public class Xliff {
 						mrk.addAttribute("mtype", "phrase");
 						mrk.addAttribute("its:taIdentRef", disambigAtt.get(contentIndex).replaceAll("\"", ""));
 						mrk.addAttribute("its:taClassAtt", taclassAtt.get(contentIndex).replaceAll("\"", ""));
-						// This reads the entry one past contentIndex, unlike termInfoRef below. If
-						// provAtt is too short, the catch leaves this mrk with only the attributes
+						// If provAtt is too short, the catch leaves this mrk with only the attributes
 						// set so far.
-						mrk.addAttribute("its:provenanceRef", provAtt.get(contentIndex + 1).replaceAll("\"", ""));
+						mrk.addAttribute("its:provenanceRef", provAtt.get(contentIndex).replaceAll("\"", ""));
 
 						if (!termAtt.get(contentIndex).equals("")) {
 
@@ -649,6 +647,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(doc);
 		writer.flush();
+		writer.close();
 	}
 
 	/***
@@ -916,6 +915,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(doc);
 		writer.flush();
+		writer.close();
 	}
 
 	/***
@@ -993,6 +993,7 @@ public class Xliff {
 		Element transUnit = null;
 		Element childElement = null;
 		Element grandchildElement = null;
+		Element targetElement = null;
 		int noIndex = 0;
 		boolean editCheck = false; // set when an attribute value of the child
 									// contains a pipe
@@ -1084,6 +1085,7 @@ public class Xliff {
 
 							// the trans-unit already has a target
 							targetFound = 1;
+							targetElement = childElement;
 						}
 
 						@SuppressWarnings("rawtypes")
@@ -1120,7 +1122,7 @@ public class Xliff {
 					// no seg with this mid yet: append one to the existing
 					// target
 					if ((midWritten == 0) && (targetFound == 1)) {
-						mrkAtt = childElement.addElement("mrk");
+						mrkAtt = targetElement.addElement("mrk");
 
 						mrkAtt.addAttribute("mid", mid);
 						mrkAtt.addAttribute("mtype", "seg");
@@ -1165,6 +1167,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(document);
 		writer.flush();
+		writer.close();
 
 	}
 
@@ -1279,14 +1282,12 @@ public class Xliff {
 					altTrans.addAttribute("tool-id", "CMP");
 
 					try {
-						// The language parameter is not used here, and every added target is
-						// labelled "Spanish".
-						target.addAttribute("xml:lang", "Spanish");
+						target.addAttribute("xml:lang", language);
 						target.addText(array.get(y) + "");
 						y++;
 					}
 
-					catch (NoSuchElementException ex) {
+					catch (NoSuchElementException | IndexOutOfBoundsException ex) {
 						target.addText(" ");
 					}
 
@@ -1300,6 +1301,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(document);
 		writer.flush();
+		writer.close();
 
 	}
 
@@ -1406,6 +1408,7 @@ public class Xliff {
 		XMLWriter writer = new XMLWriter(fos, format);
 		writer.write(document);
 		writer.flush();
+		writer.close();
 	}
 
 	/***
@@ -1423,8 +1426,10 @@ public class Xliff {
 			documentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			documentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			documentBuilderFactory.setExpandEntityReferences(false);
-			InputStream inputStream = new FileInputStream(new File(fileName));
-			org.w3c.dom.Document doc = documentBuilderFactory.newDocumentBuilder().parse(inputStream);
+			org.w3c.dom.Document doc;
+			try (InputStream inputStream = new FileInputStream(new File(fileName))) {
+				doc = documentBuilderFactory.newDocumentBuilder().parse(inputStream);
+			}
 			StringWriter stw = new StringWriter();
 			Transformer serializer = TransformerFactory.newInstance().newTransformer();
 			serializer.transform(new DOMSource(doc), new StreamResult(stw));

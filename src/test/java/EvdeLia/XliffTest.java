@@ -92,6 +92,19 @@ class XliffTest {
 		assertTrue(header.contains("id=\"ge2\"><itsx:term>Antarctica</itsx:term><itsx:translation>Antarctique</itsx:translation>"), header);
 		assertTrue(header.contains("its:toolRef=\"tool1\" its:org=\"org1\" its:provRef=\"http://prov/1\""), header);
 		assertEquals("2", count(doc, "segment_count"));
+		// every fragment is counted and kept in the converted file
+		assertEquals("7", count(doc, "word_count"));
+		assertEquals("29", count(doc, "character_count"));
+		assertTrue(header.contains("<converted-file fileformat=\"text\">The cat sat. The dog ran.ACME</converted-file>"), header);
+
+		// a disambiguated fragment takes its own provenance
+		Xliff.skeletonXLIFF2("p", "d", "en", "fr", list("Dublin"), f.getPath(), "news", "job1", "me", "1", list(), "",
+				"orig.txt", "2020-01-01", "2020-02-01", list("yes"), list(""), list("\"http://dbpedia.example/Dublin\""),
+				list(""), list("\"place\""), list("\"http://prov/2\""), list("\"tool1\""), list("\"org1\""),
+				list("\"http://prov/1\""), list("/p"));
+		Element phrase = units(read(f)).get(0).element("seg-source").element("mrk").element("mrk");
+		assertEquals("http://prov/2", phrase.attributeValue("provenanceRef"));
+		assertEquals("Dublin", phrase.getText());
 	}
 
 	@Test
@@ -115,6 +128,15 @@ class XliffTest {
 		assertEquals(1, mrks.size());
 		assertEquals("Le chat!", mrks.get(0).getText());
 		assertEquals("mt2", mrks.get(0).attributeValue("annotatorsRef"));
+
+		// a new mid goes into the target, also when an alt-trans follows it
+		doc = read(f);
+		x.updateSentence2(doc.getRootElement(), doc, "#1", list("uno", "dos"), f, "3", "ref", "fr", "crowd");
+		doc = read(f);
+		x.updateSentence(doc.getRootElement(), doc, "#1", "Le chien.", f, "1", "ref", "fr", "me", "1", "0.7", "mt3");
+		mrks = units(read(f)).get(0).element("target").elements("mrk");
+		assertEquals(2, mrks.size());
+		assertEquals("Le chien.", mrks.get(1).getText());
 	}
 
 	@Test
@@ -129,6 +151,12 @@ class XliffTest {
 		assertEquals("3", alt.attributeValue("extradata"));
 		assertEquals("crowd", alt.attributeValue("origin"));
 		assertEquals("dos", alt.elementText("target"));
+		assertEquals("es", alt.element("target").attributeValue("lang"));
+
+		// fewer translations than units: the file is still written
+		x.updateSentence2(doc.getRootElement(), doc, "#1", list("solo"), f, "4", "ref", "es", "crowd");
+		doc = read(f);
+		assertEquals("solo", ((Element) units(doc).get(0).elements("alt-trans").get(1)).elementText("target"));
 
 		x.addWorkFlowData(doc.getRootElement(), doc, f, list("CMG", "XYZ", "RT"));
 		Element header = file(read(f)).element("header");
