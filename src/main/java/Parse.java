@@ -6,12 +6,11 @@ public class Parse {
 
 	/**
 	 * Prints every tab-separated token of each line with its line and token number. Returns false
-	 * on any exception, including a missing file, after printing the message. The reader is not
+	 * on any exception, including a missing file, after printing the message. The reader is
 	 * closed on either path.
 	 */
 	private static boolean parseFile(String filename) {
-	  try {
-	    BufferedReader br = new BufferedReader( new FileReader(filename) );
+	  try (BufferedReader br = new BufferedReader( new FileReader(filename) )) {
 	    String line = "";
 	    StringTokenizer token = null;
 		int lineNum = 0;

@@ -100,10 +100,14 @@ public class organisepathnames {
 		type = type.toUpperCase();
 		String inputfile = "/home/user/Desktop/its20-general-processor("+ type.toUpperCase()+ ")/temp/inputfile.xml";
 		File directory = new File("/home/user/Desktop/ITS-2.0-Testsuite/its2.0/inputdata/"+dc+"/"+type.toLowerCase());
-		// listFiles returns null if the directory does not exist, which makes the loop below
-		// throw.
+		// listFiles returns null if the directory does not exist; there is then nothing to
+		// organise.
 		File[] files = directory.listFiles();
 		System.out.println(directory.length());
+		if(files == null)
+		{
+			files = new File[0];
+		}
 		for (File f : files)
 		{
 			System.out.println(f.getAbsolutePath());
@@ -160,9 +164,9 @@ public class organisepathnames {
 						while(line != null)
 						{
 							// A param line is assumed to hold both a name attribute and element
-							// text on the same line; the reader then moves on, and a null here at
-							// end of file would throw on the next check.
-							if(line.contains("its:param"))
+							// text on the same line; the reader then moves on to any further
+							// param lines, and a null here at end of file would throw.
+							while(line.contains("its:param"))
 							{
 								paraIdValue.add(StringUtils.substringBetween(line, ">", "</"));
 								paramName.add(StringUtils.substringBetween(line, "name=\"", "\""));
@@ -190,6 +194,7 @@ public class organisepathnames {
 						    {
 						    }
 						}
+						bufRead.close();
 						FileWriter fstream = new FileWriter("/home/user/Desktop/rules.xml");
 						  BufferedWriter out = new BufferedWriter(fstream);
 						  out.write(content);
@@ -232,9 +237,9 @@ public class organisepathnames {
 							 
 							
 							// Lines with path= start a new record; other non-blank lines are
-							// appended to the previous record with a closing quote. A continuation
-							// before any path line throws, since the list is empty.
-							if((line2.contains("path=") || lines2.equals("\""))) 
+							// appended to the previous record, which keeps one closing quote. A
+							// continuation before any path line throws, since the list is empty.
+							if((line2.contains("path=") || line2.equals("\""))) 
 							{
 								lines2.add(line2);
 							}
@@ -243,13 +248,14 @@ public class organisepathnames {
 								line2 = line2.trim();
 								if(!(line2.equals("")))
 							    {
-									line2 = lines2.get(lines2.size()-1) + line2.trim();
+									line2 = StringUtils.removeEnd(lines2.get(lines2.size()-1), "\"") + line2.trim();
 									lines2.remove(lines2.size()-1);
 								    lines2.add(line2 + "\"");
 							    }
 							}
 							line2 = bufRead2.readLine();
 						}
+						bufRead2.close();
 						String alignedContent = "";
 						for(int y =0;y <= lines2.size()-1;y++)
 						{
@@ -568,8 +574,8 @@ public class organisepathnames {
 					{
 						String basepathurl = "";
 						// For each annotators line, the line is cut down to its path, and earlier
-						// element lines under the same last path step get the next tool entry
-						// appended. Reaching pos 0 would throw.
+						// element lines under the same last path step, back to the first line, get
+						// the next tool entry appended.
 						if(dc.equals("mtconfidence") && al.get(pos).contains("annotators"))
 						{
 							System.out.println("ALPOS--"+ path2.get(pos));
@@ -589,7 +595,7 @@ public class organisepathnames {
 						    	limit = st5.nextToken();
 						    }	
 						   
-						    while(path2.get(num-1).contains(limit) && !path2.get(num-1).contains("@"))
+						    while(num > 0 && path2.get(num-1).contains(limit) && !path2.get(num-1).contains("@"))
 						    {
 						    	System.out.println("OUTPUT--" + al.get(num-1)+"\t"+ itsTool.get(itstoolref));
 						    	al.set(num-1, al.get(num-1) +"\t"+itsTool.get(itstoolref));

@@ -6,6 +6,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.lang.StringUtils;
+
 public class os{	
 	public static void main (String [] args) throws FileNotFoundException, IOException
 	{
@@ -17,8 +19,8 @@ public class os{
 	while(line2 != null)
 	{
 		// Same record joining as in the main organiser: path= lines start records, other non-blank
-		// lines are appended with a closing quote, and blank lines are dropped.
-		if((line2.contains("path=") || lines2.equals("\"")))
+		// lines are appended with one closing quote at the end, and blank lines are dropped.
+		if((line2.contains("path=") || line2.equals("\"")))
 		{
 			lines2.add(line2);
 		}
@@ -27,13 +29,14 @@ public class os{
 			line2 = line2.trim();
 			if(!(line2.equals("")))
 		    {
-				line2 = lines2.get(lines2.size()-1) + line2.trim();
+				line2 = StringUtils.removeEnd(lines2.get(lines2.size()-1), "\"") + line2.trim();
 				lines2.remove(lines2.size()-1);
 			    lines2.add(line2 + "\"");
 		    }
 		}
 		line2 = bufRead2.readLine();
 	}
+	bufRead2.close();
 	String alignedContent = "";
 	for(int y =0;y <= lines2.size()-1;y++)
 	{

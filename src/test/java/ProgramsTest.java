@@ -58,16 +58,20 @@ class ProgramsTest {
 	void organisepathnamesOrganisesTheOutputForATestSuiteInput() throws Exception {
 		String input = "<doc><p class=\"warn\">Hello</p></doc>";
 		pair("translate", input, "<its:rules xmlns:its=\"http://www.w3.org/2005/11/its\" version=\"2.0\">\n"
-				+ "<its:param name=\"cls\">warn</its:param>\n"
-				+ "<its:translateRule selector=\"//p[@class='$cls']\" translate=\"no\"/>\n</its:rules>\n");
+				+ "<its:param name=\"cls\">warn</its:param>\n<its:param name=\"tip\">hi</its:param>\n"
+				+ "<its:translateRule selector=\"//p[@class='$cls'][@title='$tip']\" translate=\"no\"/>\n</its:rules>\n");
 		Fixture.write(GENERAL + "output.txt", "path=/doc[1]\ttranslate=\"yes\"\n"
 				+ "path=/doc[1]/p[1]\ttranslate=\"no\"\tclass=\"warn\"\n");
 		String out = Console.run("nosuchcategory\ntranslate\nxml\n", () -> organisepathnames.main(new String[0]));
 		assertTrue(out.contains("Enter data category: Enter data category: Enter type"), out);
 		assertEquals(input, Fixture.read(GENERAL + "inputfile.xml"));
-		assertTrue(Fixture.read("/home/user/Desktop/rules.xml").contains("selector=\"//p[@class='warn']\""));
+		assertTrue(Fixture.read("/home/user/Desktop/rules.xml").contains("selector=\"//p[@class='warn'][@title='hi']\""));
 		assertEquals("/doc[1]\ttranslate=\"yes\"\n/doc[1]/p[1]\tclass=\"warn\"\ttranslate=\"no\"\n",
 				Fixture.read("/home/user/Desktop/output/translateoutput/xml/translate1xmloutput.txt"));
+
+		// a category with no folder for the type has nothing to organise
+		new File(SUITE + "ruby/html").delete();
+		assertTrue(Console.run("ruby\nHTML\n", () -> organisepathnames.main(new String[0])).endsWith("Enter type (XML or HTML): 0\n"));
 	}
 
 	@Test
@@ -83,6 +87,13 @@ class ProgramsTest {
 		String tool = "annotatorsRef=\"mt-confidence|http://mt.example/tool\"";
 		assertEquals("/doc[1]/@its:version\tversion=\"2.0\"\n/doc[1]\t" + tool + "\tmtConfidence=\"0.8\"\n/doc[1]/p[1]\t"
 				+ tool + "\tmtConfidence=\"0.8\"\n/doc[1]/@annotatorsRef\n",
+				Fixture.read("/home/user/Desktop/output/mtconfidenceoutput/xml/mtconfidence1xmloutput.txt"));
+
+		// the walk back from the annotators line ends at the first line
+		Fixture.write(GENERAL + "output.txt", "path=/doc[1]\tmtConfidence=\"0.8\"\n"
+				+ "path=/doc[1]/@its:annotatorsRef\tannotatorsRef=\"mt-confidence|http://mt.example/tool\"\n");
+		Console.run("mtconfidence\nXML\n", () -> organisepathnames.main(new String[0]));
+		assertEquals("/doc[1]\t" + tool + "\tmtConfidence=\"0.8\"\n/doc[1]/@annotatorsRef\n",
 				Fixture.read("/home/user/Desktop/output/mtconfidenceoutput/xml/mtconfidence1xmloutput.txt"));
 	}
 }

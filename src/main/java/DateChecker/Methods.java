@@ -42,12 +42,13 @@ public class Methods {
 	        long milliseconds2 = calendar2.getTimeInMillis() ; 
 	 
 	        // Each unit below is a separate integer division of the same total, so each value is a
-	        // truncated total and not part of an h:m:s breakdown.
+	        // truncated total and not part of an h:m:s breakdown. Days are rounded, since a
+	        // daylight-saving change between the dates moves the total by an hour.
 	        long diff = milliseconds2 - milliseconds1 ; 
 	        long diffSeconds = diff / 1000 ;
 	        long diffMinutes = diff / (60 * 1000) ; 
 	        long diffHours = diff / (60 * 60 * 1000) ; 
-	        long diffDays = diff / (24 * 60 * 60 * 1000) ; 
+	        long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0)) ; 
 	        
 	        System.out.println("\nThe Date Different Example") ;
 	        System.out.println("Time in milliseconds: " + diff + " milliseconds.") ; 
@@ -57,7 +58,7 @@ public class Methods {
 	        System.out.println("Time in days: " + diffDays + " days.") ; 
 	        System.out.println("La capacit\ufffd di guardare a un elemento e ricordare ci\ufffd che sembrava solo un secondo di osservazione, o memorizzazione, \ufffd un esempio di memoria sensoriale");
 			Calendar now = Calendar.getInstance();
-			System.out.println(now.get(Calendar.HOUR_OF_DAY)+now.get(Calendar.MINUTE)+now.get(Calendar.DAY_OF_MONTH)+now.get(Calendar.MONTH)+now.get(Calendar.YEAR));
+			System.out.println(String.format("%tH%<tM%<td%<tm%<tY", now));
 	
 	}
 	/**
@@ -133,13 +134,16 @@ public class Methods {
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date startDate = (Date)formatter.parse(datecreated);
 		Date endDate = (Date)formatter.parse(datefinished);
-		// 24 * 1000 * 60 * 60 = 86400000 ms, which fits in an int before it is widened to long.
-		long interval = 24*1000 * 60 * 60; // 1 day in millis
+		// Steps one calendar day at a time, so a daylight-saving change neither repeats nor drops
+		// a date.
+		Calendar day = Calendar.getInstance();
 		long endTime =endDate.getTime() ;
 		long curTime = startDate.getTime();
 		while (curTime <= endTime) {
 		    allDates.add(new Date(curTime));
-		    curTime += interval;
+		    day.setTimeInMillis(curTime);
+		    day.add(Calendar.DATE, 1);
+		    curTime = day.getTimeInMillis();
 		}
 		for(int i=0;i<allDates.size();i++){
 		    Date lDate =(Date)allDates.get(i);

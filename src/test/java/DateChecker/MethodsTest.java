@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +38,15 @@ class MethodsTest {
 		assertEquals(Arrays.asList("2020-02-27", "2020-02-28", "2020-02-29", "2020-03-01"),
 				Methods.getAllDatesbetween("2020-02-27", "2020-03-01"));
 		assertTrue(Methods.getAllDatesbetween("2020-03-01", "2020-02-27").isEmpty());
+		// across the end of summer time, when a day has 25 hours
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			assertEquals(Arrays.asList("2020-10-24", "2020-10-25", "2020-10-26"),
+					Methods.getAllDatesbetween("2020-10-24", "2020-10-26"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
