@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Remote Shell
@@ -128,7 +129,7 @@ public class Shell {
             String outPutFile="[panacea.moses_en_es_europarl]_312e20d9.1383368f7c1._7fe2_output";
             in = new BufferedReader(new InputStreamReader(new FileInputStream("/home/appuser/"+outPutFile), "UTF-8"));
                       
-            String translation = new String(in.readLine().getBytes("UTF-8"), "UTF-8");   
+            String translation = new String(Objects.toString(in.readLine(), "").getBytes("UTF-8"), "UTF-8");   
 
             System.out.println("==="+translation+"===");            
             in.close();            

@@ -69,6 +69,8 @@ class PanaceaTest {
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), "Hola mundo\nsegunda\n".getBytes("UTF-8"));
 		assertEquals("===Hola mundo===\n", Console.run(() -> Shell.main(new String[0])));
+		Files.write(f.toPath(), new byte[0]);
+		assertEquals("======\n", Console.run(() -> Shell.main(new String[0])));
 	}
 
 	@Test
