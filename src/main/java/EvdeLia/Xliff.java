@@ -957,8 +957,7 @@ public class Xliff {
 		Iterator rootIterator = root.elementIterator();
 		while (rootIterator.hasNext()) {
 			xliff = (Element) rootIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(xliff.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + xliff.getName() + ">a");
 		}
 
 		Element phase = null;
@@ -969,8 +968,7 @@ public class Xliff {
 		Iterator xliffIterator = xliff.elementIterator();
 		while (xliffIterator.hasNext()) {
 			header = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(header.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + header.getName() + ">a");
 
 			// add provenance tag
 			Element provDataRecs = header.addElement("its:provenanceRecords");
@@ -982,8 +980,7 @@ public class Xliff {
 					"http://www.l10n-lab.example/logger/logs/" + UUID.randomUUID().toString());
 
 			body = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(body.getName()).append(">").append("bb")
-					.toString());
+			System.out.println("\t<" + body.getName() + ">bb");
 		}
 
 		String identification = "";
@@ -1004,16 +1001,14 @@ public class Xliff {
 		// child as a trans-unit, so the outer loop body runs once.
 		while (bodyIterator.hasNext()) {
 			group = (Element) bodyIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(group.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + group.getName() + ">a");
 			// the remaining body children are the trans-units
 
 			while (bodyIterator.hasNext())// retrieve child elements one by one
 			{
 				transUnit = (Element) bodyIterator.next();
 
-				System.out.println((new StringBuilder()).append("\t<").append(transUnit.getName()).append(">")
-						.append("a").toString());
+				System.out.println("\t<" + transUnit.getName() + ">a");
 				System.out.println(index);
 
 				Iterator attributes = transUnit.attributeIterator();
@@ -1022,7 +1017,7 @@ public class Xliff {
 				Attribute idAttribute = (Attribute) attributes.next();
 				System.out.println(idAttribute.getData().toString());
 
-				String transId = idAttribute.getData().toString().toString();
+				String transId = idAttribute.getData().toString();
 				boolean hasPipe = false;
 
 				// check if IDs match
@@ -1182,8 +1177,7 @@ public class Xliff {
 		Iterator rootIterator = root.elementIterator();
 		while (rootIterator.hasNext()) {
 			xliff = (Element) rootIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(xliff.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + xliff.getName() + ">a");
 		}
 
 		Element phase = null;
@@ -1191,12 +1185,10 @@ public class Xliff {
 		Iterator xliffIterator = xliff.elementIterator();
 		while (xliffIterator.hasNext()) {
 			header = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(header.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + header.getName() + ">a");
 
 			body = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(body.getName()).append(">").append("bb")
-					.toString());
+			System.out.println("\t<" + body.getName() + ">bb");
 		}
 
 		String identification = "";
@@ -1214,8 +1206,7 @@ public class Xliff {
 
 		while (bodyIterator.hasNext()) {
 			group = (Element) bodyIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(group.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + group.getName() + ">a");
 			// the remaining body children are the trans-units
 
 			for (int y = 0; y <= array.size() - 1; y++) {
@@ -1224,15 +1215,14 @@ public class Xliff {
 				{
 					transUnit = (Element) bodyIterator.next();
 
-					System.out.println((new StringBuilder()).append("\t<").append(transUnit.getName()).append(">")
-							.append("a").toString());
+					System.out.println("\t<" + transUnit.getName() + ">a");
 					System.out.println(index);
 
 					Iterator attributes = transUnit.attributeIterator();
 					Attribute idAttribute = (Attribute) attributes.next();
 					System.out.println(idAttribute.getData().toString());
 
-					String transId = idAttribute.getData().toString().toString();
+					String transId = idAttribute.getData().toString();
 					boolean hasPipe = false;
 
 					@SuppressWarnings("rawtypes")
@@ -1315,8 +1305,7 @@ public class Xliff {
 		Iterator rootIterator = root.elementIterator();
 		while (rootIterator.hasNext()) {
 			xliff = (Element) rootIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(xliff.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + xliff.getName() + ">a");
 		}
 
 		Element phase = null;
@@ -1324,8 +1313,7 @@ public class Xliff {
 		Iterator xliffIterator = xliff.elementIterator();
 		while (xliffIterator.hasNext()) {
 			header = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(header.getName()).append(">").append("a")
-					.toString());
+			System.out.println("\t<" + header.getName() + ">a");
 
 			// -- here comes workflow data including internal file and
 			// tasks
@@ -1398,8 +1386,7 @@ public class Xliff {
 			// Children are consumed in header/body pairs, as in updateSentence. Each header gets
 			// its own workflow and phase-group.
 			body = (Element) xliffIterator.next();
-			System.out.println((new StringBuilder()).append("\t<").append(body.getName()).append(">").append("bb")
-					.toString());
+			System.out.println("\t<" + body.getName() + ">bb");
 
 		}
 
