@@ -114,11 +114,11 @@ public class Methods {
 	}
 
 	/**
-	 * Uses the same pattern as DATE_FORMAT_NOW, in the default time zone.
+	 * Formats the current time with DATE_FORMAT_NOW, in the default time zone.
 	 */
 	public static String now() {
 	    Calendar cal = Calendar.getInstance();
-	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	    SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
 	    return sdf.format(cal.getTime());
 	}
 	/**
@@ -132,8 +132,8 @@ public class Methods {
 		
 		
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date startDate = (Date)formatter.parse(datecreated);
-		Date endDate = (Date)formatter.parse(datefinished);
+		Date startDate = formatter.parse(datecreated);
+		Date endDate = formatter.parse(datefinished);
 		// Steps one calendar day at a time, so a daylight-saving change neither repeats nor drops
 		// a date.
 		Calendar day = Calendar.getInstance();
@@ -146,7 +146,7 @@ public class Methods {
 		    curTime = day.getTimeInMillis();
 		}
 		for(int i=0;i<allDates.size();i++){
-		    Date lDate =(Date)allDates.get(i);
+		    Date lDate = allDates.get(i);
 		    String ds = formatter.format(lDate);
 		    jobDates.add(ds);
 		    System.out.println(" Date is ..." + ds); 
