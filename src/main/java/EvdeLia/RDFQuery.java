@@ -174,14 +174,11 @@ public class RDFQuery {
 		}
 	}
 	
-	/**
-	 * Despite its name, the parameter holds the RDF content itself, not a path.
-	 */
-	public void uploadRDFFromString(String fileName, RDFFormat format) {
+	public void uploadRDFFromString(String rdfData, RDFFormat format) {
 		try {
 			RepositoryConnection con = repository.getConnection();
 			try {
-				StringReader stringReader = new StringReader(fileName);
+				StringReader stringReader = new StringReader(rdfData);
 				con.add(stringReader, "", format);
 			} finally {
 				con.close();

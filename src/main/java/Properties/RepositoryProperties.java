@@ -15,9 +15,9 @@ public class RepositoryProperties {
 	private String repositoryId;
 	private String sesameUrl;
 
-	public RepositoryProperties(String DFLT_REP_ID, String DFLT_SESAME_URL) {
-		repositoryId = DFLT_REP_ID;
-		sesameUrl = DFLT_SESAME_URL;
+	public RepositoryProperties(String repositoryId, String sesameUrl) {
+		this.repositoryId = repositoryId;
+		this.sesameUrl = sesameUrl;
 	}
 	
 	/**
@@ -25,6 +25,6 @@ public class RepositoryProperties {
 	 */
 	public String getRepositoryId() {return repositoryId;}
 	public String getSesameUrl() {return sesameUrl;}
-	public void setRepositoryId(String DFLT_REP_ID) {repositoryId = DFLT_REP_ID;}
-	public void setSesameUrl(String DFLT_SESAME_URL) {sesameUrl = DFLT_SESAME_URL;}
+	public void setRepositoryId(String repositoryId) {this.repositoryId = repositoryId;}
+	public void setSesameUrl(String sesameUrl) {this.sesameUrl = sesameUrl;}
 }
