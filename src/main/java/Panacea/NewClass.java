@@ -91,7 +91,7 @@ public static void main(String[] args) throws IOException, ParserConfigurationEx
 		    //Read File Line By Line
 		while ((strLine = br.readLine()) != null)   {
 			StringTokenizer st = new StringTokenizer(strLine, "\t");
-			int tester = 0,tester2=0;
+			int valueFound = 0,pathFound=0;
 			
 		    while (st.hasMoreTokens()) {
 		    	String tabContent = st.nextToken();
@@ -103,50 +103,49 @@ public static void main(String[] args) throws IOException, ParserConfigurationEx
 			    	content.add("");
 			    }
 			    else if (tabContent.contains("text=")){
-			    	String trash = stcontent.nextToken();
+			    	stcontent.nextToken();
 			    	content.add(stcontent.nextToken());
 			    }
 			  	// These checks are not exclusive, so one token can feed more than one list.
 			  	// "its:translate=" already contains "translate=", so contains() matches both
 			  	// spellings.
 			  	if (tabContent.contains("translate=")||tabContent.contains("its:translate=")){
-			    	String trash = stcontent.nextToken();
+			    	stcontent.nextToken();
 				    translate.add(stcontent.nextToken());
-				    tester=1;
+				    valueFound=1;
 			    }
 			  	if (tabContent.contains("term=")||tabContent.contains("its:term=")){
-			    	String trash = stcontent.nextToken();
+			    	stcontent.nextToken();
 			    	term.add(stcontent.nextToken());
-			    	tester=1;
+			    	valueFound=1;
 			    }
 				  
 				if (tabContent.contains("path=")){
-				    String trash = stcontent.nextToken();
+				    stcontent.nextToken();
 				    path.add(stcontent.nextToken());
-				    tester2=1;
+				    pathFound=1;
 				}
 					 
 				if (tabContent.contains("domainMapping=")){
-					 String trash = stcontent.nextToken();
+					 stcontent.nextToken();
 					 domain.add(stcontent.nextToken());	
-					 tester=1;
+					 valueFound=1;
 				 }
 					  
 				if (tabContent.contains("its-ta-ident-ref=")){
-					 String trash = stcontent.nextToken();
+					 stcontent.nextToken();
 					 disambig.add(stcontent.nextToken());
-					 tester=1;
+					 valueFound=1;
 				}
 				  
 			}
-			// tester marks a line that has a category value, and tester2 marks a line that has a
-			// path. A line with a path but no value gets "", which keeps domain and disambig
+			// A line with a path but no category value gets "", which keeps domain and disambig
 			// aligned with path by index.
-			if (tester != 1&&tester2!=0&&dataCat.get(num).equals("domain"))
+			if (valueFound != 1&&pathFound!=0&&dataCat.get(num).equals("domain"))
 			{
 				domain.add("");
 			}
-			if (tester != 1&&tester2!=0&&dataCat.get(num).equals("disambiguation"))
+			if (valueFound != 1&&pathFound!=0&&dataCat.get(num).equals("disambiguation"))
 			{
 				disambig.add("");
 			}
