@@ -14,7 +14,6 @@ import java.util.StringTokenizer;
 public class XLIFFDomain {
 
     public static void main(String[] args) throws FileNotFoundException, IOException, UnsupportedEncodingException, Exception {
-        int datacategories = 2;
         FileInputStream fstream = new FileInputStream("/home/user/Desktop/its20-XML-SOLAS/temp/output.txt");
 
         ArrayList<String> path = new ArrayList<String>();
@@ -35,7 +34,6 @@ public class XLIFFDomain {
         //Read File Line By Line
         while ((strLine = br.readLine()) != null) {
             // Print the content on the console
-            boolean contentAvailable = false;
             System.out.println(strLine);
             System.out.println("\n\n");
             // Lines are split on tab characters; each field is a key=value pair.

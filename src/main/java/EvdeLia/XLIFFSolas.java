@@ -14,7 +14,6 @@ import java.util.StringTokenizer;
 public class XLIFFSolas {
 
     public static void main(String[] args) throws FileNotFoundException, IOException, UnsupportedEncodingException, Exception {
-        int datacategories = 2;
         FileInputStream fstream = new FileInputStream("/home/user/Desktop/its20-SOLAS/temp/output.txt");
 
         ArrayList<String> path = new ArrayList<String>();
@@ -67,7 +66,6 @@ public class XLIFFSolas {
         //Read File Line By Line
         while ((strLine = br.readLine()) != null) {
             // Print the content on the console
-            boolean contentAvailable = false;
             System.out.println(strLine);
             System.out.println("\n\n");
             // Fields are separated by tab characters and each is read as key=value.

@@ -577,7 +577,6 @@ public class Xliff {
 							StringTokenizer tokenizer = new StringTokenizer(sentence, "#");
 							while (tokenizer.hasMoreTokens()) {
 
-								int i = tokenizer.countTokens();
 								String segment = tokenizer.nextToken().trim();
 								segMrk.addText(segment);// enclosed within a seg
 														// tag
@@ -960,8 +959,6 @@ public class Xliff {
 			System.out.println("\t<" + xliff.getName() + ">a");
 		}
 
-		Element phase = null;
-
 		// Children are taken in pairs, the first as header and the second as body. With an odd
 		// number of children, the second next() throws NoSuchElementException. Every pair adds a
 		// provenance record to its header.
@@ -1180,8 +1177,6 @@ public class Xliff {
 			System.out.println("\t<" + xliff.getName() + ">a");
 		}
 
-		Element phase = null;
-
 		Iterator xliffIterator = xliff.elementIterator();
 		while (xliffIterator.hasNext()) {
 			header = (Element) xliffIterator.next();
@@ -1307,8 +1302,6 @@ public class Xliff {
 			xliff = (Element) rootIterator.next();
 			System.out.println("\t<" + xliff.getName() + ">a");
 		}
-
-		Element phase = null;
 
 		Iterator xliffIterator = xliff.elementIterator();
 		while (xliffIterator.hasNext()) {

@@ -12,10 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -58,7 +55,6 @@ public class Shell {
     
     public String excuteShellCommand(String host, String user, String password, String command){
         String outputData = "";
-        List<String> output = new ArrayList<String>();
         Session sessionJSH = null;
         Channel channel = null;
         try{
@@ -75,7 +71,6 @@ public class Shell {
             configJSH.put("StrictHostKeyChecking", "yes");
             sessionJSH.setConfig(configJSH);
             sessionJSH.connect();
-            Date now = new Date();
             channel = sessionJSH.openChannel("exec");
             ((ChannelExec)channel).setCommand(command + "\n");
             InputStream in;
